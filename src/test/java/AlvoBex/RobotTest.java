@@ -8,6 +8,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.bukkit.Bukkit;
@@ -149,34 +151,39 @@ class RobotTest {
 
     @Test
     void removeRobotStopsItsStandAndTasks() throws Exception {
-        Main main = start(robot("a", 0.5, "'4,64,3': {Material: STONE, Data: 0}") + robot("b", 10.5, ""));
-        // At tick 20 the check queued the block and the robot set off for it.
+        Main main = start(robot("a", 0.5, "'4,64,3': {Material: STONE, Data: 0}") + robot("b", 10.5, "")
+                + robot("c", 20.5, ""));
+        // At tick 20 the check queued a's block and a set off for it; b floats idle.
         StandInServer.tick(21);
         Field field = Main.class.getDeclaredField("robotHandler");
         field.setAccessible(true);
         RobotHandler robotHandler = (RobotHandler) field.get(main);
-        ArmorStand removed = stands().get(0);
-        ArmorStand kept = stands().get(1);
+        List<ArmorStand> removed = new ArrayList<>(stands().subList(0, 2));
+        List<Location> locations = Arrays.asList(removed.get(0).getLocation(), removed.get(1).getLocation());
         robotHandler.removeRobot("a");
+        robotHandler.removeRobot("b");
         robotHandler.removeRobot("nobody");
         assertEquals(1, stands().size());
-        assertEquals(kept, stands().get(0));
-        Location location = removed.getLocation();
+        assertEquals("§cAlvoBex: §ec", stands().get(0).getCustomName());
         int clouds = sent(Particle.CLOUD);
-        StandInServer.tick(200);
+        StandInServer.tick(100);
         assertEquals("AIR:0", state(block(4, 64, 3)));
-        assertEquals(location, removed.getLocation());
-        // Only the kept robot's particle task goes on.
-        assertEquals(clouds + 40, sent(Particle.CLOUD));
+        assertEquals(locations, Arrays.asList(removed.get(0).getLocation(), removed.get(1).getLocation()));
+        // Only c's particle task goes on.
+        assertEquals(clouds + 20, sent(Particle.CLOUD));
         main.onDisable();
         assertTrue(stands().isEmpty());
     }
 
     @Test
-    void defaultConfigStartsNoRobot() throws Exception {
-        StandInServer.load(plugins);
+    void configWithoutRobotsStartsNone() throws Exception {
+        start("");
         StandInServer.tick(40);
-        assertTrue(new File(plugins, "AlvoBex/config.yml").exists());
+        assertTrue(stands().isEmpty());
+        // The default config.yml is written on first start and has an empty Robots section.
+        StandInServer.load(new File(plugins, "fresh"));
+        StandInServer.tick(40);
+        assertTrue(new File(plugins, "fresh/AlvoBex/config.yml").exists());
         assertTrue(stands().isEmpty());
     }
 }

@@ -26,10 +26,6 @@ public abstract class JavaPlugin implements Plugin {
     public void onDisable() {
     }
 
-    public File getDataFolder() {
-        return dataFolder;
-    }
-
     //Copies the config.yml of the jar into the data folder unless one is there
     public void saveDefaultConfig() {
         File file = new File(dataFolder, "config.yml");
