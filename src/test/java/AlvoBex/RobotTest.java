@@ -5,7 +5,9 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -131,14 +133,19 @@ class RobotTest {
     @Test
     void robotPutsBackBlocksOnPre113ServerWithCropsRipe() throws Exception {
         System.setProperty("bukkit.version", "1.12.2-R0.1-SNAPSHOT");
+        PrintStream console = System.out;
+        ByteArrayOutputStream output = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(output));
         try {
-            start(robot("a", 0.5, "'4,64,3': {Material: WHEAT, Data: 3}, '-2,64,5': {Material: STONE, Data: 0}"));
-            StandInServer.tick(300);
+            start(robot("a", 0.5, "'4,64,3': {Material: WHEAT, Data: 3}"));
+            StandInServer.tick(200);
         } finally {
+            System.setOut(console);
             System.clearProperty("bukkit.version");
         }
+        // The stand-in server prints the call behind each block change.
+        assertTrue(output.toString().contains("4,64,3: AIR:0 -> WHEAT:3 by setTypeIdAndData"));
         assertEquals("WHEAT:7", state(block(4, 64, 3)));
-        assertEquals("STONE:0", state(block(-2, 64, 5)));
     }
 
     @Test

@@ -30,7 +30,7 @@ public class Block {
     }
 
     public void setBlockData(BlockData blockData) {
-        set(blockData.getMaterial(), blockData.getLegacyData());
+        set(blockData.getMaterial(), blockData.getLegacyData(), "setBlockData");
     }
 
     public BlockState getState() {
@@ -39,15 +39,15 @@ public class Block {
 
     //The pre-1.13 call, with the material's id
     public boolean setTypeIdAndData(int typeId, byte data, boolean applyPhysics) {
-        set(Material.values()[typeId], data);
+        set(Material.values()[typeId], data, "setTypeIdAndData");
         return true;
     }
 
-    //Sets the material and data, printing the change
-    void set(Material newType, int newData) {
+    //Sets the material and data, printing the change and the call that made it
+    void set(Material newType, int newData, String call) {
         if (newType != type || newData != data) {
             StandInServer.log("block " + world.getName() + " " + position + ": " + type + ":" + data + " -> "
-                    + newType + ":" + newData);
+                    + newType + ":" + newData + " by " + call);
         }
         type = newType;
         data = (byte) newData;

@@ -27,7 +27,7 @@ public class BlockState {
     }
 
     public boolean update(boolean force) {
-        block.set(type, data);
+        block.set(type, data, "BlockState.update");
         return true;
     }
 }
