@@ -29,11 +29,12 @@ public abstract class JavaPlugin implements Plugin {
     //Copies the config.yml of the jar into the data folder unless one is there
     public void saveDefaultConfig() {
         File file = new File(dataFolder, "config.yml");
+        if (file.exists()) {
+            return;
+        }
+        dataFolder.mkdirs();
         try (InputStream defaults = getClass().getResourceAsStream("/config.yml")) {
-            if (!file.exists()) {
-                dataFolder.mkdirs();
-                Files.copy(defaults, file.toPath());
-            }
+            Files.copy(defaults, file.toPath());
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
