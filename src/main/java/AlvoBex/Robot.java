@@ -6,7 +6,6 @@ import ParticleAPI.Particle;
 import io.netty.util.internal.ThreadLocalRandom;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 import org.bukkit.Bukkit;
@@ -74,7 +73,7 @@ public class Robot {
         Particle particle = new Particle();
 
         //Create armor stand
-        this.armorStand = (ArmorStand) location.getWorld().spawn(location, ArmorStand.class);
+        this.armorStand = location.getWorld().spawn(location, ArmorStand.class);
 
         //Set properties
         armorStand.setVisible(false);
@@ -190,7 +189,7 @@ public class Robot {
             // CLOUD puff at the stand's position, sent to every online player.
             public void run() {
                 //Spawn particle at the robot's location
-                particle.sendParticle((Collection) Bukkit.getOnlinePlayers(), EnumParticle.CLOUD, true,
+                particle.sendParticle(Bukkit.getOnlinePlayers(), EnumParticle.CLOUD, true,
                         (float) armorStand.getLocation().getX(), (float) armorStand.getLocation().getY(),
                         (float) armorStand.getLocation().getZ(), 0, 0, 0, 0, 1);
             }
@@ -340,7 +339,7 @@ public class Robot {
                                         Location pointLocation =
                                                 validLocation.clone().add(vector.clone().normalize().multiply(distance));
                                         //Adds the particle
-                                        particle.sendParticle((Collection) Bukkit.getOnlinePlayers(),
+                                        particle.sendParticle(Bukkit.getOnlinePlayers(),
                                                 EnumParticle.SPELL_MOB, true, (float) pointLocation.getX(),
                                                 (float) pointLocation.getY(), (float) pointLocation.getZ(),
                                                 0, 0, 0, 0, 1);
