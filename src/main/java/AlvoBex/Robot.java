@@ -285,9 +285,9 @@ public class Robot {
                         //Checks if the current id is the initial id
                         if (currentId == 0) {
                             //Gets the current location of the robot
-                            Location validLocation = armorStand.getLocation();
+                            Location currentLocation = armorStand.getLocation();
                             //Get the locations distance
-                            double maxDistance = validLocation.distance(lastFly ? finalLocation.clone() :
+                            double maxDistance = currentLocation.distance(lastFly ? finalLocation.clone() :
                                     finalLocation.clone().add(0.5, 0, 0.5));
                             //Gets the fly speed of the robot
                             double flySpeed = lastFly ? Main.getInstance().getConfiguration().
@@ -295,7 +295,7 @@ public class Robot {
                                     Main.getInstance().getConfiguration().getDouble("RobotSettings.FlySpeed.Pending");
 
                             //Gets the direction between the current and final locations
-                            Vector vector = getVector(validLocation.clone(), lastFly ? finalLocation.clone() :
+                            Vector vector = getVector(currentLocation.clone(), lastFly ? finalLocation.clone() :
                                     finalLocation.clone().add(0.5, 0, 0.5));
 
                             //Loops certain points between the current and final locations
@@ -308,7 +308,7 @@ public class Robot {
                             while (distance <= maxDistance) {
                                 //Gets the point location
                                 Location pointLocation =
-                                        validLocation.clone().add(vector.clone().normalize().multiply(distance));
+                                        currentLocation.clone().add(vector.clone().normalize().multiply(distance));
                                 //Adds the location to the list
                                 locationList.add(pointLocation);
                                 //Increases the distance
@@ -320,14 +320,14 @@ public class Robot {
                                 //Checks if the block location is not null
                                 if(blockLocation != null) {
                                     //Gets the current location of the robot
-                                    Location validLocation = armorStand.getLocation();
+                                    Location currentLocation = armorStand.getLocation();
                                     //Get the locations distance
-                                    double maxDistance = validLocation.distance(blockLocation.clone().add(0.5, 0, 0.5));
+                                    double maxDistance = currentLocation.distance(blockLocation.clone().add(0.5, 0, 0.5));
                                     //Gets the spacing between the particles
-                                    double flySpeed = 0.5;
+                                    double particleSpacing = 0.5;
 
                                     //Gets the direction between the current and block locations
-                                    Vector vector = getVector(validLocation.clone(),
+                                    Vector vector = getVector(currentLocation.clone(),
                                             blockLocation.clone().add(0.5, 0, 0.5));
 
                                     //Loops certain points between the current and block locations
@@ -337,14 +337,14 @@ public class Robot {
                                     while (distance <= maxDistance) {
                                         //Gets the point location
                                         Location pointLocation =
-                                                validLocation.clone().add(vector.clone().normalize().multiply(distance));
+                                                currentLocation.clone().add(vector.clone().normalize().multiply(distance));
                                         //Adds the particle
                                         particle.sendParticle(Bukkit.getOnlinePlayers(),
                                                 EnumParticle.SPELL_MOB, true, (float) pointLocation.getX(),
                                                 (float) pointLocation.getY(), (float) pointLocation.getZ(),
                                                 0, 0, 0, 0, 1);
                                         //Increases the distance
-                                        distance += flySpeed;
+                                        distance += particleSpacing;
                                     }
                                     // The block is replaced only on the first waiting run.
                                     if (waitId == 0) {
